@@ -37,7 +37,7 @@ public enum Effect {
         }
     },
     DAZZING(concat(saturation(1.8f), contrast(1.2f))),
-    CUTETEXTURE(tint(1.05f, 0.85f, 0.95f, 40, 0, 20)) {
+    CUTETEXTURE(ROSY.colorMatrix) {
         @Override
         public int[] filter(int[] pixels, int width, int height) {
             return texture(super.filter(pixels, width, height), width, 4, 30);
@@ -94,7 +94,7 @@ public enum Effect {
             for (int i = 0; i < result.length; i++) {
                 float distance = (float) Math.hypot(i % width - width / 2f, i / width - height / 2f);
                 float shade = 1f - 0.6f * distance / maxDistance;
-                result[i] = scaled(result[i], shade);
+                result[i] = scaled(result[i], shade, 0);
             }
             return result;
         }
@@ -141,11 +141,12 @@ public enum Effect {
         return Math.max(0, Math.min(255, Math.round(value)));
     }
 
-    private static int scaled(int pixel, float factor) {
+    /** The pixel with each colour channel multiplied by factor, then added to. */
+    private static int scaled(int pixel, float factor, float add) {
         return pixel & 0xff000000
-                | clamp((pixel >> 16 & 0xff) * factor) << 16
-                | clamp((pixel >> 8 & 0xff) * factor) << 8
-                | clamp((pixel & 0xff) * factor);
+                | clamp((pixel >> 16 & 0xff) * factor + add) << 16
+                | clamp((pixel >> 8 & 0xff) * factor + add) << 8
+                | clamp((pixel & 0xff) * factor + add);
     }
 
     /**
@@ -154,10 +155,7 @@ public enum Effect {
     private static int[] texture(int[] pixels, int width, int cell, int brightness) {
         for (int i = 0; i < pixels.length; i++) {
             if ((i % width / cell + i / width / cell) % 2 == 0) {
-                pixels[i] = pixels[i] & 0xff000000
-                        | clamp((pixels[i] >> 16 & 0xff) + brightness) << 16
-                        | clamp((pixels[i] >> 8 & 0xff) + brightness) << 8
-                        | clamp((pixels[i] & 0xff) + brightness);
+                pixels[i] = scaled(pixels[i], 1, brightness);
             }
         }
         return pixels;
