@@ -727,7 +727,11 @@ public class MudgalApplyEffectActivity extends c
                 scanMediaFile(savedImagePath);
             } else {
 
-                Toast.makeText(this, this.getString(R.string.no_sdcard_found_msg), Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(MudgalApplyEffectActivity.this, getString(R.string.no_sdcard_found_msg), Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             } // End of SD card exist if cond.
 
