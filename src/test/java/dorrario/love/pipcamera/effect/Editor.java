@@ -10,13 +10,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.support.v4.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Test helper: mounts storage, writes a picture file and opens the editor with it.
  */
 public class Editor {
+
+    /** FileProvider caches the storage roots of an earlier test: each test needs its own. */
+    public static void forgetProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** A size x size picture, one colour per quarter, as the app's camera or gallery pick leaves it. */
     public static File pictureFile(int size) throws Exception {

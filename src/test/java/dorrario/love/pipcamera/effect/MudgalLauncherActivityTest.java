@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

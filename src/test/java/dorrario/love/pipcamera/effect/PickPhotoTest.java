@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickPhotoTest {
@@ -33,10 +30,8 @@ public class PickPhotoTest {
     private MudgalLauncherActivity launcher;
 
     @Before
-    public void forgetOldRoots() throws Exception { // FileProvider keeps old roots
-        Field f = FileProvider.class.getDeclaredField("sCache");
-        f.setAccessible(true);
-        ((Map) f.get(null)).clear();
+    public void forgetOldRoots() throws Exception {
+        Editor.forgetProviderRoots();
     }
 
     private Intent click(int button) {

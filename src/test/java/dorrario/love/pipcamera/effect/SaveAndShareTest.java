@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import org.junit.Before;
@@ -27,19 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareTest {
 
-    /** FileProvider caches the roots of an earlier test's storage. */
     @Before
     public void clearProviderCache() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        Editor.forgetProviderRoots();
     }
 
     private static Intent save(MudgalApplyEffectActivity editor) {

@@ -7,21 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import dorrario.love.pipcamera.effect.R;
+import java.util.Locale;
+
 import dorrario.love.pipcamera.effect.model.Effect;
 
 /**
  * The tiles of the effect strip: tile 0 shows the original, tile i + 1 the effect getItem(i).
  */
 public class FilterAdapter extends BaseAdapter {
-
-    private static final int[] tiles = new int[]{
-            R.drawable.none, R.drawable.rosy, R.drawable.cute, R.drawable.grace, R.drawable.old,
-            R.drawable.paper, R.drawable.elegant, R.drawable.cool, R.drawable.fresh, R.drawable.mirror,
-            R.drawable.dazzing, R.drawable.cutetexture, R.drawable.frozen, R.drawable.black_white, R.drawable.cartoon,
-            R.drawable.beauty, R.drawable.colorful, R.drawable.glow, R.drawable.bokeh, R.drawable.romantic,
-            R.drawable.funny
-    };
 
     private final Context context;
 
@@ -31,7 +24,7 @@ public class FilterAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return tiles.length;
+        return Effect.values().length + 1;
     }
 
     @Override
@@ -47,7 +40,9 @@ public class FilterAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView tile = new ImageView(context);
-        tile.setImageResource(tiles[position]);
+        // Each tile's icon is named after its effect: none, rosy, ..., black_white, ...
+        String icon = position == 0 ? "none" : Effect.values()[position - 1].name().toLowerCase(Locale.ROOT);
+        tile.setImageResource(context.getResources().getIdentifier(icon, "drawable", context.getPackageName()));
         tile.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tile.setAdjustViewBounds(true);
         return tile;
