@@ -1,6 +1,5 @@
 package dorrario.love.pipcamera.effect.text;
 
-import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
@@ -33,8 +32,7 @@ public class TextFitter implements TextWatcher {
     private void refit() {
         String text = textView.getText().toString();
         float available = maxWidth - 2 * padding - textView.getTotalPaddingLeft() - textView.getTotalPaddingRight();
-        Paint paint = new Paint(textView.getPaint());
-        float width = paint.measureText(text);
+        float width = textView.getPaint().measureText(text);
         if (width > available) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * available / width);
         }
