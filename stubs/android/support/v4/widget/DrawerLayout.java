@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support DrawerLayout, whose obfuscated members the app calls: a FrameLayout
- * whose children with a horizontal layout_gravity are drawers, shown when open and hidden when
- * closed. e(gravity) opens, i(view) closes, j(view) tells whether it is open.
+ * whose children with a start, end, left or right layout_gravity are drawers, shown when open and
+ * hidden when closed; the other children (the content) always stay visible. e(gravity) opens,
+ * i(view) closes, j(view) tells whether it is open.
  */
 package android.support.v4.widget;
 
@@ -78,8 +79,10 @@ public class DrawerLayout extends FrameLayout {
         return drawerView.getVisibility() == VISIBLE;
     }
 
+    /** Gravity.LEFT or Gravity.RIGHT for a drawer, 0 for content (also FrameLayout's unset -1). */
     private int horizontalGravity(View child) {
         int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
-        return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        return side == Gravity.LEFT || side == Gravity.RIGHT ? side : 0;
     }
 }

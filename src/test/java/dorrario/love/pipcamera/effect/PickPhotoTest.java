@@ -84,6 +84,7 @@ public class PickPhotoTest {
         MudgalPipCameraGallery gallery = Robolectric.buildActivity(MudgalPipCameraGallery.class, open).setup().get();
         GridView grid = gallery.findViewById(R.id.gridview);
         assertEquals(2, grid.getChildCount());
+        assertEquals(grid.getColumnWidth(), grid.getChildAt(0).getWidth());
         shadowOf(grid).performItemClick(1);
         Uri stream = ((Intent) shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
                 .getParcelableExtra(Intent.EXTRA_STREAM);

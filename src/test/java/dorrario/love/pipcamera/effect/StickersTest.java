@@ -73,6 +73,9 @@ public class StickersTest {
         Intent data = pick(chooser, 3, 4);
         GridView grid = chooser.findViewById(R.id.sticker_grid);
         assertEquals(117, grid.getAdapter().getCount());
+        assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getChildCount() > 0);
+        assertEquals(grid.getColumnWidth(), grid.getChildAt(0).getWidth());
+        assertEquals(grid.getColumnWidth(), grid.getChildAt(0).getHeight());
         assertFalse(list.isShown());
         assertEquals(103, shadowOf(chooser).getResultCode());
         assertEquals(4, data.getIntExtra("position", -1));

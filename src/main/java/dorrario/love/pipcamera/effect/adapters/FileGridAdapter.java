@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.b.a.b.a.e;
@@ -46,7 +47,8 @@ public class FileGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView thumbnail = convertView != null ? (ImageView) convertView : new ImageView(context);
-        thumbnail.setLayoutParams(new AbsListView.LayoutParams(THUMBNAIL_SIZE, THUMBNAIL_SIZE));
+        int size = ((GridView) parent).getColumnWidth();
+        thumbnail.setLayoutParams(new AbsListView.LayoutParams(size, size));
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String uri = Uri.fromFile(new File(imagePaths[position])).toString();
         thumbnail.setImageBitmap(d_2.a().a(uri, new e(THUMBNAIL_SIZE, THUMBNAIL_SIZE)));

@@ -21,8 +21,6 @@ import dorrario.love.pipcamera.effect.R;
  */
 public class StickerGridFragment extends Fragment {
 
-    private static final int STICKER_SIZE = 160;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final String category = getArguments().getString("category");
@@ -47,7 +45,8 @@ public class StickerGridFragment extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView sticker = convertView != null ? (ImageView) convertView : new ImageView(getActivity());
-                sticker.setLayoutParams(new AbsListView.LayoutParams(STICKER_SIZE, STICKER_SIZE));
+                int size = ((GridView) parent).getColumnWidth();
+                sticker.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 sticker.setImageResource(getResources().getIdentifier((String) getItem(position), "drawable",
                         getActivity().getPackageName()));
                 return sticker;
