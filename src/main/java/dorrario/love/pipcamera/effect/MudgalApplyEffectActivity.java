@@ -259,18 +259,18 @@ public class MudgalApplyEffectActivity extends c
 
     private void loadImage() {
         String imageUri = getIntent().getStringExtra("imagePath");
-        Uri imageFileUri = Uri.fromFile(new File(imageUri));
 
 
         // Side length of the square image area. The image is loaded at size × size, and the
         // sticker container and text layout use the same square.
         size = ViewUtils.getImageSize(this);
+        previewImage = (ImageView) findViewById(R.id.apply_effect_imageview);
         if (imageUri != null) {
+            Uri imageFileUri = Uri.fromFile(new File(imageUri));
             d_2 imageLoader = d_2.a();
             e targetSize = null;
             targetSize = new e(size, size);
             originalBitmap = imageLoader.a(imageFileUri.toString(), targetSize);
-            previewImage = (ImageView) findViewById(R.id.apply_effect_imageview);
             previewImage.setImageBitmap(originalBitmap);
         }
         // Delete all files from the temp folder
@@ -370,8 +370,7 @@ public class MudgalApplyEffectActivity extends c
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://link.example/pro")));
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://link.example/pro")));
+                anfe.printStackTrace();
 
             }
         }else{
@@ -709,12 +708,14 @@ public class MudgalApplyEffectActivity extends c
                 // the share screen.
                 savedImagePath = file.getAbsolutePath();
                 FileOutputStream fo = new FileOutputStream(file);
+                try {
+                    fo.write(bytes.toByteArray());
 
-                fo.write(bytes.toByteArray());
-
-                // remember close de FileOutput
-                fo.flush();
-                fo.close();
+                    // remember close de FileOutput
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
                 // isSaved becomes true only when the file exists after closing. Any exception
                 // above leaves it false and skips the media scan.
                 if (file.exists()) {
@@ -855,7 +856,7 @@ public class MudgalApplyEffectActivity extends c
 
             } catch (Exception ex) {
 
-                if (filterBitmaps != null && filterBitmaps.workingBitmap.isRecycled()) {
+                if (filterBitmaps != null && filterBitmaps.workingBitmap != null && !filterBitmaps.workingBitmap.isRecycled()) {
                     filterBitmaps.workingBitmap.recycle();
                     filterBitmaps.workingBitmap = null;
                     System.gc();
@@ -865,7 +866,7 @@ public class MudgalApplyEffectActivity extends c
             } finally {
 
                 if (filterBitmaps != null) {
-                    if (filterBitmaps.bitmap.isRecycled()) {
+                    if (filterBitmaps.bitmap != null && filterBitmaps.bitmap.isRecycled()) {
                         filterBitmaps.bitmap.recycle();
                         filterBitmaps.bitmap = null;
                         System.gc();
@@ -884,19 +885,18 @@ public class MudgalApplyEffectActivity extends c
 
         protected void showResult(Bitmap result) {
 
-            // The preview and the progress dialog are updated only for a non-null result.
+            // The preview is updated only for a non-null result; the progress dialog is dismissed
+            // either way.
             if (result != null) {
                 super.onPostExecute(result);
 
                 previewImage.setImageBitmap(result);
-                if (progressDialog != null) {
+            }
+            if (progressDialog != null) {
 
-                    if (progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
-
 
             }
 

@@ -152,7 +152,7 @@ public class MudgalChooseStickerActivity extends c {
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/pro")));
 			} catch (final ActivityNotFoundException anfe) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/pro")));
+				anfe.printStackTrace();
 
 			}
 			return true;

@@ -1,6 +1,7 @@
 package dorrario.love.pipcamera.effect;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -101,7 +102,11 @@ public class MudgalSettingActivity extends PreferenceActivity implements OnPrefe
 
 		} else if (key.equals("prefrateus")) {
 			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		} else if (key.equals("prefpolicy")) {
 			startActivity(new Intent(this, WebActivity.class));
 		}

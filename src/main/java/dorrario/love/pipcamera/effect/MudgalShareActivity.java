@@ -100,7 +100,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)));
+            e.printStackTrace();
         }
     }
 
@@ -128,12 +128,10 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
             return true;
         } else if (id == R.id.action_pro) {
             try {
-                // The catch block repeats the same start, so a second ActivityNotFoundException is
-                // not caught there.
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/pro")));
                 return true;
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/pro")));
+                e.printStackTrace();
                 return true;
             }
         } else {

@@ -50,8 +50,12 @@ public class Editor {
     /** The editor, started as the launcher starts it, with a picture of the screen's width. */
     public static ActivityController<MudgalApplyEffectActivity> open() throws Exception {
         int size = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        return open(pictureFile(size));
+    }
+
+    public static ActivityController<MudgalApplyEffectActivity> open(File picture) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MudgalApplyEffectActivity.class);
-        intent.putExtra("imagePath", pictureFile(size).getAbsolutePath());
+        intent.putExtra("imagePath", picture.getAbsolutePath());
         ActivityController<MudgalApplyEffectActivity> controller =
                 Robolectric.buildActivity(MudgalApplyEffectActivity.class, intent).setup().visible();
         ShadowLooper.idleMainLooper();

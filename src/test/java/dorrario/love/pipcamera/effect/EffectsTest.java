@@ -19,9 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,12 @@ public class EffectsTest {
     @Before
     public void openStrip() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
-        MudgalApplyEffectActivity activity = Editor.open().get();
-        preview = activity.findViewById(R.id.apply_effect_imageview);
+        openStrip(Editor.open().get());
         original = shown();
+    }
+
+    private void openStrip(MudgalApplyEffectActivity activity) {
+        preview = activity.findViewById(R.id.apply_effect_imageview);
         activity.findViewById(R.id.effect_button).performClick();
         ShadowLooper.idleMainLooper();
         strip = activity.findViewById(R.id.galleryFilter);
@@ -100,5 +105,15 @@ public class EffectsTest {
         assertSame(original, shown());
         assertEquals(R.drawable.none_hover, icon(0));
         assertEquals(R.drawable.rosy, icon(1));
+    }
+
+    @Test
+    public void effectOnMissingPictureClosesProgressDialog() throws Exception {
+        File picture = Editor.pictureFile(8);
+        picture.delete();
+        openStrip(Editor.open(picture).get());
+        strip.performItemClick(tile(1), 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

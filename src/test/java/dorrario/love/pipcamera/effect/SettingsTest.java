@@ -3,6 +3,7 @@ package dorrario.love.pipcamera.effect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,9 @@ public class SettingsTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://privacy.example/b"));
         assertEquals("http://privacy.example/b", shadowOf(view).getLastLoadedUrl());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertNull(click(activity, 2));
     }
 
     @Test
