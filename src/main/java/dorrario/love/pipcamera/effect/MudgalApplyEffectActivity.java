@@ -18,8 +18,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -40,8 +41,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -61,7 +62,7 @@ import dorrario.love.pipcamera.effect.text.TextFitter;
 import dorrario.love.pipcamera.effect.utils.DebugLog;
 import dorrario.love.pipcamera.effect.utils.ViewUtils;
 
-public class MudgalApplyEffectActivity extends c
+public class MudgalApplyEffectActivity extends AppCompatActivity
         implements View.OnClickListener  {
 
     private ImageButton fontButton;
@@ -198,11 +199,11 @@ public class MudgalApplyEffectActivity extends c
 
         toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.tool_bar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        f().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void setupNavigation() {
@@ -267,10 +268,10 @@ public class MudgalApplyEffectActivity extends c
         previewImage = (ImageView) findViewById(R.id.apply_effect_imageview);
         if (imageUri != null) {
             Uri imageFileUri = Uri.fromFile(new File(imageUri));
-            d_2 imageLoader = d_2.a();
-            e targetSize = null;
-            targetSize = new e(size, size);
-            originalBitmap = imageLoader.a(imageFileUri.toString(), targetSize);
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            ImageSize targetSize = null;
+            targetSize = new ImageSize(size, size);
+            originalBitmap = imageLoader.loadImageSync(imageFileUri.toString(), targetSize);
             previewImage.setImageBitmap(originalBitmap);
         }
         // Delete all files from the temp folder
@@ -520,7 +521,7 @@ public class MudgalApplyEffectActivity extends c
 
     private void showColorDialog() {
 
-        final l colorDialog = new l(this,R.style.AppCompatAlertDialogStyle);
+        final AppCompatDialog colorDialog = new AppCompatDialog(this,R.style.AppCompatAlertDialogStyle);
         colorDialog.setContentView(R.layout.choose_color_dialog);
         colorDialog.setTitle("Choose Color");
         final ColorPicker picker = (ColorPicker) colorDialog.findViewById(R.id.picker);
@@ -556,9 +557,9 @@ public class MudgalApplyEffectActivity extends c
 
     private void showTextSizeDialog() {
 
-        android.support.v7.app.b.a alertbox = new android.support.v7.app.b.a(this,R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(this,R.style.AppCompatAlertDialogStyle);
 
-        alertbox.a("Adjust Text Size");
+        alertbox.setTitle("Adjust Text Size");
         final SeekBar seekbar = new SeekBar(this);
         seekbar.setMax(35);
         // The seek bar maps progress 0..35 to text size 20..55. The default size of 30 opens it at
@@ -587,9 +588,9 @@ public class MudgalApplyEffectActivity extends c
             }
         });
 
-        alertbox.b(seekbar);
+        alertbox.setView(seekbar);
 
-        alertbox.b("Ok", new DialogInterface.OnClickListener() {
+        alertbox.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 
             // do something when the OK button is clicked
 
@@ -598,8 +599,8 @@ public class MudgalApplyEffectActivity extends c
             }
 
         });
-        alertbox.b();
-        alertbox.c();
+        alertbox.create();
+        alertbox.show();
     }
 
 

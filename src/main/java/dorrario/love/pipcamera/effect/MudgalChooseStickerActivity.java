@@ -9,7 +9,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -31,7 +33,7 @@ import dorrario.love.pipcamera.effect.fragment.StickerGridPlainFragment;
 import dorrario.love.pipcamera.effect.customviews.DrawerItem;
 import dorrario.love.pipcamera.effect.utils.DebugLog;
 
-public class MudgalChooseStickerActivity extends c {
+public class MudgalChooseStickerActivity extends AppCompatActivity {
 
 	private String[] navItemTitles;
 	private TypedArray navItemIcons;
@@ -39,7 +41,7 @@ public class MudgalChooseStickerActivity extends c {
 	private DrawerLayout drawerLayout;
 	private ListView stickerList;
 
-	private android.support.v4.app.a drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 
 	private CharSequence currentTitle;
 	private CharSequence originalTitle;
@@ -49,7 +51,7 @@ public class MudgalChooseStickerActivity extends c {
 
 	private String[] categoryNames;
 	private int[] stickerCounts;
-	private android.support.v7.app.a actionBar;
+	private ActionBar actionBar;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -94,26 +96,26 @@ public class MudgalChooseStickerActivity extends c {
 		navAdapter = new DrawerAdapter(getApplicationContext(), navItems);
 		stickerList.setAdapter(navAdapter);
 
-		actionBar = f();
-		actionBar.a(new ColorDrawable(getResources().getColor(R.color.primary)));
-		actionBar.b(true);
-		actionBar.c(true);
+		actionBar = getSupportActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.primary)));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 
 		drawerToggle =
-				new android.support.v4.app.a(this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name) {
+				new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.app_name, R.string.app_name) {
 
 					@Override
-					public void b(final View drawerView) {
+					public void onDrawerClosed(final View drawerView) {
 						// Shows the title of the category last chosen through setTitle.
-						actionBar.a(currentTitle);
+						actionBar.setTitle(currentTitle);
 						// triggers onPrepareOptionsMenu()
 						invalidateOptionsMenu();
 					}
 
 					@Override
-					public void a(final View drawerView) {
+					public void onDrawerOpened(final View drawerView) {
 						// Shows the activity's original label instead of the category title.
-						actionBar.a(originalTitle);
+						actionBar.setTitle(originalTitle);
 						// triggers onPrepareOptionsMenu()
 						invalidateOptionsMenu();
 					}
@@ -127,7 +129,7 @@ public class MudgalChooseStickerActivity extends c {
 			showCategory(0);
 		}
 
-		drawerLayout.e(Gravity.LEFT);
+		drawerLayout.openDrawer(Gravity.LEFT);
 	}
 
 	@Override
@@ -142,7 +144,7 @@ public class MudgalChooseStickerActivity extends c {
 	public boolean onOptionsItemSelected(final MenuItem item) {
 		// Pass the event to the drawer toggle; if it returns
 		// true, then it has handled the app icon touch event
-		if (drawerToggle.a(item)) {
+		if (drawerToggle.onOptionsItemSelected(item)) {
 			return true;
 		}
 
@@ -165,7 +167,7 @@ public class MudgalChooseStickerActivity extends c {
 	public boolean onPrepareOptionsMenu(final Menu menu) {
 		// If the nav drawer is open, hide action items related to the content
 		// view
-		final boolean isOpen = drawerLayout.j(stickerList);
+		final boolean isOpen = drawerLayout.isDrawerOpen(stickerList);
 		menu.findItem(R.id.action_settings).setVisible(!isOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -273,7 +275,7 @@ public class MudgalChooseStickerActivity extends c {
 			stickerList.setSelection(position);
 			// Goes through the overridden setTitle, so currentTitle is also updated.
 			setTitle(navItemTitles[position]);
-			drawerLayout.i(stickerList);
+			drawerLayout.closeDrawer(stickerList);
 		} else {
 			Log.e("MainActivity", "Error in creating fragment");
 		}
@@ -293,21 +295,21 @@ public class MudgalChooseStickerActivity extends c {
 	public void setTitle(final CharSequence title) {
 		// Kept in currentTitle so the drawer callback can show it again later.
 		currentTitle = title;
-		f().a(currentTitle);
+		getSupportActionBar().setTitle(currentTitle);
 	}
 
 	@Override
 	protected void onPostCreate(final Bundle savedInstanceState) {
 
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 
 		super.onConfigurationChanged(newConfig);
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override

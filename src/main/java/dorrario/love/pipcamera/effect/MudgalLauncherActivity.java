@@ -19,10 +19,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ import dorrario.love.pipcamera.effect.customviews.ViewPagerArrowIndicator;
 import dorrario.love.pipcamera.effect.utils.AdsInitializer;
 import dorrario.love.pipcamera.effect.utils.MudgalAlarmReceiver;
 
-public class MudgalLauncherActivity extends c {
+public class MudgalLauncherActivity extends AppCompatActivity {
 	
 	
 	private static String[] requiredPermissions = new String[] {
@@ -100,7 +101,7 @@ public class MudgalLauncherActivity extends c {
 		
 		ViewPagerArrowIndicator viewPagerArrowIndicator = (ViewPagerArrowIndicator) findViewById(R.id.viewPagerArrowIndicator);
 
-		viewPager.setAdapter(new LauncherPagerAdapter(this.e()));
+		viewPager.setAdapter(new LauncherPagerAdapter(getSupportFragmentManager()));
 		viewPagerArrowIndicator.setViewPager(viewPager);
 
 		indicator.setViewPager(viewPager);
@@ -232,20 +233,20 @@ public class MudgalLauncherActivity extends c {
 		try {
 
 
-			android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this, R.style.AppCompatAlertDialogStyle);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
 			
-			builder.a(R.drawable.icon);
-			builder.a(getResources().getString(R.string.app_name));
-			builder.b("We are constantly working to improve this app for you. \nIf you enjoy using "
+			builder.setIcon(R.drawable.icon);
+			builder.setTitle(getResources().getString(R.string.app_name));
+			builder.setMessage("We are constantly working to improve this app for you. \nIf you enjoy using "
 					+ this.getString(R.string.app_name) + ", please take a moment to rate it. Thank You!");
-			builder.a(false);
-			builder.b("Later", new android.content.DialogInterface.OnClickListener() {
+			builder.setCancelable(false);
+			builder.setNegativeButton("Later", new android.content.DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 
 				}
-			}).c("Needs Work", new android.content.DialogInterface.OnClickListener() {
+			}).setNeutralButton("Needs Work", new android.content.DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 
@@ -257,7 +258,7 @@ public class MudgalLauncherActivity extends c {
 
 					dialog.cancel();
 				}
-			}).a("Love it!", new android.content.DialogInterface.OnClickListener() {
+			}).setPositiveButton("Love it!", new android.content.DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					//store flag into shared prefernce
@@ -276,7 +277,7 @@ public class MudgalLauncherActivity extends c {
 				}
 			});
 
-			android.support.v7.app.b alert = builder.b();
+			AlertDialog alert = builder.create();
 			alert.show();
 		} catch (Exception e) {
 
@@ -285,15 +286,15 @@ public class MudgalLauncherActivity extends c {
 	
 	@SuppressLint("NewApi")
 	private void showAppsDialog() {
-		android.support.v7.app.b.a builder;
+		AlertDialog.Builder builder;
 		// The themed builder is used from API 11 up. Older devices get the default style.
 		if (Build.VERSION.SDK_INT >= 11) {
-			builder = new android.support.v7.app.b.a(this, R.style.AppCompatAlertDialogStyle); 
+			builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle); 
 		} else {
-			builder = new android.support.v7.app.b.a(this);
+			builder = new AlertDialog.Builder(this);
 		}
-		builder.b("I'm sure, you would love these free apps, Give it a try!");
-		builder.a("Let's Try", new android.content.DialogInterface.OnClickListener() {
+		builder.setMessage("I'm sure, you would love these free apps, Give it a try!");
+		builder.setPositiveButton("Let's Try", new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://apps.example/more"));
@@ -304,12 +305,12 @@ public class MudgalLauncherActivity extends c {
 				}
 			}
 		});
-		builder.b("Not Now", new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Not Now", new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
-		builder.c("Never", new android.content.DialogInterface.OnClickListener() {
+		builder.setNeutralButton("Never", new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				//store data into shared prefernce
@@ -319,21 +320,21 @@ public class MudgalLauncherActivity extends c {
 			}
 		});
 
-		builder.b().show();
+		builder.create().show();
 	}
 	
 
 	/**
 	 * Pager adapter for the pages shown on the launcher screen.
 	 */
-    public class LauncherPagerAdapter extends p {
+    public class LauncherPagerAdapter extends FragmentPagerAdapter {
 
-        public LauncherPagerAdapter(m fm) {
+        public LauncherPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
         	
             if(position == 0)
                 return new ImageSourceFragment();

@@ -3,8 +3,9 @@ package dorrario.love.pipcamera.effect;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MudgalMyApplication extends Application{
 
@@ -18,14 +19,14 @@ public class MudgalMyApplication extends Application{
 
     public static void initImageLoader(final Context context) {
         // 2 * 1024 * 1024 is 2,097,152.
-        final e_2 config = new e_2.a(context)
-                .a()
-                .a(2 * 1024 * 1024)
-                .b(13)
-                .b()
-                .c();
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheFileCount(13)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.c;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.io.File;
 
 import dorrario.love.pipcamera.effect.adapters.FileGridAdapter;
 
-public class MudgalPipCameraGallery extends c {
+public class MudgalPipCameraGallery extends AppCompatActivity {
 
 	private String[] imagePaths;
 	private String[] imageNames;
@@ -57,11 +58,11 @@ public class MudgalPipCameraGallery extends c {
 
 
 	private void setupToolbar() {
-		a(((Toolbar) findViewById(R.id.tool_bar)));
+		setSupportActionBar(((Toolbar) findViewById(R.id.tool_bar)));
 
-		final android.support.v7.app.a actionBar = f();
-		actionBar.b(true);
-		actionBar.a(true);
+		final ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
 
 	}
 

@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.mopub.mobileads.MoPubView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -62,8 +62,8 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
      */
     private boolean nativeAdLoading = true;
     private String playStoreUrl;
-    private d_2 imageLoader;
-    private c_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private ArrayList<NativeAdDetails> nativeAds;
     private ImageView nativeAdImage;
     private MoPubView moPubBannerView;
@@ -153,8 +153,8 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -368,14 +368,14 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     private void setupNativeAd() {
         nativeAdImage = (ImageView) findViewById(R.id.startapp_native_ad_container);
         // Uses the image drawable "funny" as its placeholder images and decodes with RGB_565.
-        imageLoader = d_2.a();
-        imageOptions = new c_2.a()
-                .a(R.drawable.funny)
-                .b(R.drawable.funny)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.funny)
+                .showImageOnFail(R.drawable.funny)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         NativeAdPreferences nativePrefs = new NativeAdPreferences()
                 .setAdsNumber(1)
                 .setPrimaryImageSize(4);
@@ -391,7 +391,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
                 for (NativeAdDetails nativeAdDetails : nativeAds) {
                     nativeAdDetails.sendImpression(MudgalShareActivity.this);
                     playStoreUrl = "https://play.google.com/store/apps/details?id=" + nativeAdDetails.getPackacgeName();
-                    imageLoader.a(nativeAdDetails.getImageUrl(), nativeAdImage, imageOptions);
+                    imageLoader.displayImage(nativeAdDetails.getImageUrl(), nativeAdImage, imageOptions);
                     break;
                 }
             }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,28 +77,28 @@ public class MudgalLauncherActivityTest {
     public void rateDialogOnRunThreeAndAppsDialogOnRunFourUntilAnswered() {
         start();
         start();
-        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNull(rate);
         start();
-        rate = ShadowAlertDialog.getLatestAlertDialog();
+        rate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         MudgalLauncherActivity fourth = start();
-        AlertDialog apps = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog apps = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(apps.isShowing());
         apps.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
 
-        ShadowAlertDialog.reset();
+        ShadowDialog.reset();
         for (int run = 5; run <= 12; run++) {
             start();
         }
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull((AlertDialog) ShadowDialog.getLatestDialog());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(fourth).getBoolean("never", false));
     }
 

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 
@@ -76,6 +78,8 @@ public class StickersTest {
         assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getChildCount() > 0);
         assertEquals(grid.getColumnWidth(), grid.getChildAt(0).getWidth());
         assertEquals(grid.getColumnWidth(), grid.getChildAt(0).getHeight());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        chooser.findViewById(R.id.drawer_layout).computeScroll();
         assertFalse(list.isShown());
         assertEquals(103, shadowOf(chooser).getResultCode());
         assertEquals(4, data.getIntExtra("position", -1));

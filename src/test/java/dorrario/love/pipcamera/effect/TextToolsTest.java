@@ -3,10 +3,10 @@ package dorrario.love.pipcamera.effect;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -108,7 +108,7 @@ public class TextToolsTest {
     public void sizeBarSetsSize() {
         click(R.id.size);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        SeekBar bar = (SeekBar) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0);
+        SeekBar bar = (SeekBar) ((ViewGroup) d.findViewById(R.id.custom)).getChildAt(0);
         assertEquals(10, bar.getProgress());
         bar.setProgress(35);
         assertEquals(55f, text.getTextSize(), 0.01f);

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class FileGridAdapter extends BaseAdapter {
         thumbnail.setLayoutParams(new AbsListView.LayoutParams(size, size));
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String uri = Uri.fromFile(new File(imagePaths[position])).toString();
-        thumbnail.setImageBitmap(d_2.a().a(uri, new e(THUMBNAIL_SIZE, THUMBNAIL_SIZE)));
+        thumbnail.setImageBitmap(ImageLoader.getInstance().loadImageSync(uri, new ImageSize(THUMBNAIL_SIZE, THUMBNAIL_SIZE)));
         return thumbnail;
     }
 }
