@@ -259,15 +259,15 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
     }
 
     private void loadImage() {
-        String imageUri = getIntent().getStringExtra("imagePath");
+        String imagePath = getIntent().getStringExtra("imagePath");
 
 
         // Side length of the square image area. The image is loaded at size × size, and the
         // sticker container and text layout use the same square.
         size = ViewUtils.getImageSize(this);
         previewImage = (ImageView) findViewById(R.id.apply_effect_imageview);
-        if (imageUri != null) {
-            Uri imageFileUri = Uri.fromFile(new File(imageUri));
+        if (imagePath != null) {
+            Uri imageFileUri = Uri.fromFile(new File(imagePath));
             ImageLoader imageLoader = ImageLoader.getInstance();
             ImageSize targetSize = null;
             targetSize = new ImageSize(size, size);

@@ -24,12 +24,12 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import dorrario.love.pipcamera.effect.adapters.DrawerAdapter;
-import dorrario.love.pipcamera.effect.fragment.LoggedCategoryStickerFragment;
-import dorrario.love.pipcamera.effect.fragment.LoggedStickerGridFragment;
+import dorrario.love.pipcamera.effect.fragment.EmojiStickersFragment;
+import dorrario.love.pipcamera.effect.fragment.FlowerStickersFragment;
+import dorrario.love.pipcamera.effect.fragment.HeartStickersFragment;
+import dorrario.love.pipcamera.effect.fragment.StarStickersFragment;
 import dorrario.love.pipcamera.effect.fragment.StickerGridCopyFragment;
-import dorrario.love.pipcamera.effect.fragment.StickerGridFieldFragment;
 import dorrario.love.pipcamera.effect.fragment.StickerGridFragment;
-import dorrario.love.pipcamera.effect.fragment.StickerGridPlainFragment;
 import dorrario.love.pipcamera.effect.customviews.DrawerItem;
 import dorrario.love.pipcamera.effect.utils.DebugLog;
 
@@ -185,7 +185,7 @@ public class MudgalChooseStickerActivity extends AppCompatActivity {
 
 		case 0:
 
-			fragment = new StickerGridFieldFragment();
+			fragment = new HeartStickersFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("category", categoryNames[position]);
 			bundle.putInt("totalStickers", stickerCounts[position]);
@@ -199,7 +199,7 @@ public class MudgalChooseStickerActivity extends AppCompatActivity {
 		case 1:
 
 
-			fragment = new LoggedStickerGridFragment();
+			fragment = new EmojiStickersFragment();
 			bundle = new Bundle();
 			bundle.putString("category", categoryNames[position]);
 			bundle.putInt("totalStickers", stickerCounts[position]);
@@ -223,7 +223,7 @@ public class MudgalChooseStickerActivity extends AppCompatActivity {
 
 		case 3:
 
-			fragment = new LoggedCategoryStickerFragment();
+			fragment = new FlowerStickersFragment();
 			bundle = new Bundle();
 			bundle.putString("category", categoryNames[position]);
 			bundle.putInt("totalStickers", stickerCounts[position]);
@@ -236,7 +236,7 @@ public class MudgalChooseStickerActivity extends AppCompatActivity {
 		case 4:
 
 
-			fragment = new StickerGridPlainFragment();
+			fragment = new StarStickersFragment();
 			bundle = new Bundle();
 			bundle.putString("category", categoryNames[position]);
 			bundle.putInt("totalStickers", stickerCounts[position]);

@@ -117,11 +117,11 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == 16908332) {
-            // backPressCount only grows. The first press calls showInterstitialThenFinish, which
+            // backPressCount only grows. The first press calls showInterstitial, which
             // does not call finish(), so the screen stays. The second and later presses close it.
             this.backPressCount++;
             if (this.backPressCount == 1) {
-                showInterstitialThenFinish();
+                showInterstitial();
             } else {
                 finish();
             }
@@ -237,7 +237,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     public void onBackPressed() {
         this.backPressCount++;
         if (this.backPressCount == 1) {
-            showInterstitialThenFinish();
+            showInterstitial();
         } else {
             super.onBackPressed();
         }
@@ -306,7 +306,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
      * clear it, then try AdMob and then StartApp. When false: set it, then try AppLovin, StartApp
      * and AdMob. commit() writes the flag at once, so the next call sees it.
      */
-    public void showInterstitialThenFinish() {
+    public void showInterstitial() {
         AppLovinSdk.initializeSdk(this);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (sharedPreferences.getBoolean("SHOW_INTERSTITIAL", false)) {

@@ -16,13 +16,13 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.web_activity);
         WebView browser = (WebView) findViewById(R.id.webView1);
         browser.getSettings().setJavaScriptEnabled(true);
-        browser.setWebViewClient(new LocalUrlWebViewClient());
+        browser.setWebViewClient(new InAppWebViewClient());
         browser.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         browser.loadUrl("http://privacy.example/privacy-policy.html");
     }
 
-    private class LocalUrlWebViewClient extends WebViewClient {
-        private LocalUrlWebViewClient() {
+    private class InAppWebViewClient extends WebViewClient {
+        private InAppWebViewClient() {
         }
 
         /**

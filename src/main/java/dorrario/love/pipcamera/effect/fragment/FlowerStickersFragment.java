@@ -3,5 +3,5 @@ package dorrario.love.pipcamera.effect.fragment;
 /**
  * A sticker category's grid: the chooser names one fragment class per category.
  */
-public class LoggedStickerGridFragment extends StickerGridFragment {
+public class FlowerStickersFragment extends StickerGridFragment {
 }

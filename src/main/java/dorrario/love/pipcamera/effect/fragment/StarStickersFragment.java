@@ -3,5 +3,5 @@ package dorrario.love.pipcamera.effect.fragment;
 /**
  * A sticker category's grid: the chooser names one fragment class per category.
  */
-public class StickerGridFieldFragment extends StickerGridFragment {
+public class StarStickersFragment extends StickerGridFragment {
 }
