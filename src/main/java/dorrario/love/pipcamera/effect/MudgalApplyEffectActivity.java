@@ -144,7 +144,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
     }
 
     private void setupFilterGallery() {
-        Gallery filterGallery = (Gallery)findViewById(R.id.galleryFilter);
+        Gallery filterGallery = findViewById(R.id.galleryFilter);
 
 
         final FilterAdapter filterAdapter = new FilterAdapter(this);
@@ -187,7 +187,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
     private void setupAdView() {
             int height = getWindowManager().getDefaultDisplay().getHeight();
         System.out.println("height of phone................... "+height);
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
             // An ad is requested only on displays at least 1920 pixels tall.
             if (height >= 1920) {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -197,7 +197,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
     private void setupToolbar() {
 
-        toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
 
         setSupportActionBar(toolbar);
 
@@ -222,7 +222,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
         this.paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
-        textView = (TextView) this.findViewById(R.id.text_view);
+        textView = this.findViewById(R.id.text_view);
         textView.setTextSize(textSize);
         textView.setTextColor(Color.WHITE);
         int shadowColor = Color.argb(100, 0, 0, 0);
@@ -230,26 +230,26 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         textView.setShadowLayer(0.01f, 3, 3, shadowColor);
         TextFitter textFitter = new TextFitter(textView, 0, size);
         textFitter.fit();
-        textLayout = (RelativeLayout) this.findViewById(R.id.text_layout);
+        textLayout = this.findViewById(R.id.text_layout);
         // The text edit layout becomes a size × size square centered in its parent.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         textLayout.setLayoutParams(params);
-        shutterText = (RelativeLayout) this.findViewById(R.id.shutter_text);
-        editButton = (ImageButton) findViewById(R.id.edit);
-        fontButton = (ImageButton) findViewById(R.id.font);
-        sizeButton = (ImageButton) findViewById(R.id.size);
-        colorButton = (ImageButton) findViewById(R.id.color);
+        shutterText = this.findViewById(R.id.shutter_text);
+        editButton = findViewById(R.id.edit);
+        fontButton = findViewById(R.id.font);
+        sizeButton = findViewById(R.id.size);
+        colorButton = findViewById(R.id.color);
 
     }
 
     private void setupStickerView() {
 
-        stickerContainer = (RelativeLayout) findViewById(R.id.sticker_view_container);
-        stickerView = (StickerView) this.findViewById(R.id.sticker_view);
+        stickerContainer = findViewById(R.id.sticker_view_container);
+        stickerView = this.findViewById(R.id.sticker_view);
 
 
-        RelativeLayout stickerViewLayout = (RelativeLayout) findViewById(R.id.sticker_view_container);
+        RelativeLayout stickerViewLayout = findViewById(R.id.sticker_view_container);
         ViewGroup.LayoutParams params = stickerViewLayout.getLayoutParams();
         // The sticker container is sized to the same square, so the bitmap captured when saving is
         // size × size.
@@ -265,7 +265,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         // Side length of the square image area. The image is loaded at size × size, and the
         // sticker container and text layout use the same square.
         size = ViewUtils.getImageSize(this);
-        previewImage = (ImageView) findViewById(R.id.apply_effect_imageview);
+        previewImage = findViewById(R.id.apply_effect_imageview);
         if (imagePath != null) {
             Uri imageFileUri = Uri.fromFile(new File(imagePath));
             ImageLoader imageLoader = ImageLoader.getInstance();
@@ -307,10 +307,10 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         TextView textView;
 
         imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-        editText = (EditText) this.findViewById(R.id.edit_text);
-        textView = (TextView) this.findViewById(R.id.text_view);
+        editText = this.findViewById(R.id.edit_text);
+        textView = this.findViewById(R.id.text_view);
 
-        RelativeLayout textEditLayout = (RelativeLayout) this.findViewById(R.id.text_layout);
+        RelativeLayout textEditLayout = this.findViewById(R.id.text_layout);
         textEditLayout.setVisibility(View.GONE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         textView.setText(editText.getText());
@@ -384,8 +384,8 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
     @Override
     public void onClick(View view) {
 
-        RelativeLayout textEditLayout = (RelativeLayout) this.findViewById(R.id.text_layout);
-        LinearLayout filterLL = (LinearLayout) this.findViewById(R.id.filter_gallery);
+        RelativeLayout textEditLayout = this.findViewById(R.id.text_layout);
+        LinearLayout filterLL = this.findViewById(R.id.filter_gallery);
         InputMethodManager imm;
         EditText editText;
         switch (view.getId()) {
@@ -425,8 +425,8 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
                 break;
             case R.id.text_cancel_btn:
                 imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-                editText = (EditText) this.findViewById(R.id.edit_text);
-                textEditLayout = (RelativeLayout) this.findViewById(R.id.text_layout);
+                editText = this.findViewById(R.id.edit_text);
+                textEditLayout = this.findViewById(R.id.text_layout);
                 textEditLayout.setVisibility(View.GONE);
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 break;
@@ -484,7 +484,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
         View customDialog = inflater.inflate(R.layout.effect_font_photo_list, null, false);
-        ListView fontListView = (ListView) customDialog.findViewById(R.id.id_list_view);
+        ListView fontListView = customDialog.findViewById(R.id.id_list_view);
         fontListView.setAdapter(new FontAdapter(this));
         fontListView.setTextFilterEnabled(true);
         fontListView.setCacheColorHint(0);
@@ -524,11 +524,11 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         final AppCompatDialog colorDialog = new AppCompatDialog(this,R.style.AppCompatAlertDialogStyle);
         colorDialog.setContentView(R.layout.choose_color_dialog);
         colorDialog.setTitle("Choose Color");
-        final ColorPicker picker = (ColorPicker) colorDialog.findViewById(R.id.picker);
-        SVBar svBar = (SVBar) colorDialog.findViewById(R.id.svbar);
-        OpacityBar opacityBar = (OpacityBar) colorDialog.findViewById(R.id.opacitybar);
-        Button cancelButton = (Button) colorDialog.findViewById(R.id.cancel_dialog_button);
-        Button okButton = (Button) colorDialog.findViewById(R.id.ok_dialog_button);
+        final ColorPicker picker = colorDialog.findViewById(R.id.picker);
+        SVBar svBar = colorDialog.findViewById(R.id.svbar);
+        OpacityBar opacityBar = colorDialog.findViewById(R.id.opacitybar);
+        Button cancelButton = colorDialog.findViewById(R.id.cancel_dialog_button);
+        Button okButton = colorDialog.findViewById(R.id.ok_dialog_button);
         picker.addSVBar(svBar);
         picker.addOpacityBar(opacityBar);
         cancelButton.setOnClickListener(new View.OnClickListener() {

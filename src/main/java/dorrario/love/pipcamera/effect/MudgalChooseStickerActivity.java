@@ -72,8 +72,8 @@ public class MudgalChooseStickerActivity extends AppCompatActivity {
 		navItemIcons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
 
 
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		stickerList = (ListView) findViewById(R.id.list);
+		drawerLayout = findViewById(R.id.drawer_layout);
+		stickerList = findViewById(R.id.list);
 
 		// Five drawer entries read indexes 0 to 4, so nav_drawer_items and nav_drawer_icons need
 		// at least five elements. A missing icon index gives -1. The last argument is a fixed text

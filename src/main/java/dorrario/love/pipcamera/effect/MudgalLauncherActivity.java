@@ -91,15 +91,15 @@ public class MudgalLauncherActivity extends AppCompatActivity {
 
 	}
 	private void setupViewPager() {
-		final ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.activity_tutorial_indicator);
+		final ViewPager viewPager = findViewById(R.id.viewPager);
+		CirclePageIndicator indicator = findViewById(R.id.activity_tutorial_indicator);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
 		// The pager is given the pixel height of the decoded img_1 bitmap, so the pages fit that
 		// image without stretching the pager.
 		layoutParams.height = ((BitmapDrawable)getResources().getDrawable(R.drawable.img_1)).getBitmap().getHeight();
 		viewPager.setLayoutParams(layoutParams);
 		
-		ViewPagerArrowIndicator viewPagerArrowIndicator = (ViewPagerArrowIndicator) findViewById(R.id.viewPagerArrowIndicator);
+		ViewPagerArrowIndicator viewPagerArrowIndicator = findViewById(R.id.viewPagerArrowIndicator);
 
 		viewPager.setAdapter(new LauncherPagerAdapter(getSupportFragmentManager()));
 		viewPagerArrowIndicator.setViewPager(viewPager);
@@ -195,7 +195,7 @@ public class MudgalLauncherActivity extends AppCompatActivity {
 		//initialize mobile ads.
 		AdsInitializer.initialize(this);
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		//load made adsRequest

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,7 +34,7 @@ public class MudgalPipCameraGallery extends AppCompatActivity {
 		setupAds();
 
 		// get the grid view first
-		final GridView gridview = (GridView) findViewById(R.id.gridview);
+		final GridView gridview = findViewById(R.id.gridview);
 
 		// initiate the image paths and names
 		loadImagePaths();
@@ -58,7 +57,7 @@ public class MudgalPipCameraGallery extends AppCompatActivity {
 
 
 	private void setupToolbar() {
-		setSupportActionBar(((Toolbar) findViewById(R.id.tool_bar)));
+		setSupportActionBar(findViewById(R.id.tool_bar));
 
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -86,7 +85,7 @@ public class MudgalPipCameraGallery extends AppCompatActivity {
 	private void setupAds() {
 
 		// set up ad references.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 	}

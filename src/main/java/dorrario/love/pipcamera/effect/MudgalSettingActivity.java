@@ -29,7 +29,7 @@ public class MudgalSettingActivity extends PreferenceActivity implements OnPrefe
 		// the preferences to appear.
 		setContentView(R.layout.ad_layout);
 
-		AdView mAdView = (AdView) findViewById(R.id.ad);
+		AdView mAdView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 

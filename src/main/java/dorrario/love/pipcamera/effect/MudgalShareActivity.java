@@ -77,7 +77,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
         handleImagePathExtra();
 
         setupToolbar();
-        shareContainer = (LinearLayout) findViewById(R.id.share_imageLayout_container);
+        shareContainer = findViewById(R.id.share_imageLayout_container);
         // Resources are looked up by name, e.g. "twitter" gives R.id.twitter and
         // pip_twitter_button_selector.
         for (int i = 0; i < shareTargets.length; i++) {
@@ -105,7 +105,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadNativeExpressAd() {
-        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView) findViewById(R.id.native_ad_Container_Of_Admob);
+        NativeExpressAdView nativeExpressAdView = findViewById(R.id.native_ad_Container_Of_Admob);
         AdRequest adRequest = new AdRequest.Builder().build();
         nativeExpressAdView.loadAd(adRequest);
     }
@@ -145,13 +145,13 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadBannerAd() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -182,7 +182,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
         textView.setText(msg);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, 10, 0, 0);
-        LinearLayout linearLayout = (LinearLayout) viewshareview.findViewById(R.id.shareViewLayout);
+        LinearLayout linearLayout = viewshareview.findViewById(R.id.shareViewLayout);
         linearLayout.addView(imageView);
         linearLayout.addView(textView);
         shareContainer.addView(viewshareview);
@@ -366,7 +366,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setupNativeAd() {
-        nativeAdImage = (ImageView) findViewById(R.id.startapp_native_ad_container);
+        nativeAdImage = findViewById(R.id.startapp_native_ad_container);
         // Uses the image drawable "funny" as its placeholder images and decodes with RGB_565.
         imageLoader = ImageLoader.getInstance();
         imageOptions = new DisplayImageOptions.Builder()
@@ -413,7 +413,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
 
     private void setupMoPubBanner() {
         //setting up MoPub Banner Ad
-        moPubBannerView = (MoPubView) findViewById(R.id.moPub_customAdOfBannerSizeContainer);
+        moPubBannerView = findViewById(R.id.moPub_customAdOfBannerSizeContainer);
         moPubBannerView.setAdUnitId(getResources().getString(R.string.mopub_Bannersize_CustomAd_id));
         moPubBannerView.loadAd();
     }

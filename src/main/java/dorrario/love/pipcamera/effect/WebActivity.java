@@ -14,7 +14,7 @@ public class WebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
-        WebView browser = (WebView) findViewById(R.id.webView1);
+        WebView browser = findViewById(R.id.webView1);
         browser.getSettings().setJavaScriptEnabled(true);
         browser.setWebViewClient(new InAppWebViewClient());
         browser.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -48,7 +48,7 @@ public class DrawerAdapter extends BaseAdapter {
         DrawerItem item = items.get(position);
         ((ImageView) row.findViewById(R.id.icon)).setImageResource(item.getIcon());
         ((TextView) row.findViewById(R.id.title)).setText(item.getTitle());
-        TextView counter = (TextView) row.findViewById(R.id.counter);
+        TextView counter = row.findViewById(R.id.counter);
         counter.setText(item.getCount());
         counter.setVisibility(item.isCounterVisible() ? View.VISIBLE : View.GONE);
         return row;
