@@ -149,7 +149,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
         final FilterAdapter filterAdapter = new FilterAdapter(this);
 
-        filterGallery.setAdapter(new FilterAdapter(this));
+        filterGallery.setAdapter(filterAdapter);
         filterGallery.setAnimationDuration(3000);
         filterGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -269,8 +269,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         if (imagePath != null) {
             Uri imageFileUri = Uri.fromFile(new File(imagePath));
             ImageLoader imageLoader = ImageLoader.getInstance();
-            ImageSize targetSize = null;
-            targetSize = new ImageSize(size, size);
+            ImageSize targetSize = new ImageSize(size, size);
             originalBitmap = imageLoader.loadImageSync(imageFileUri.toString(), targetSize);
             previewImage.setImageBitmap(originalBitmap);
         }
@@ -306,7 +305,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
         EditText editText;
         TextView textView;
 
-        imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         editText = this.findViewById(R.id.edit_text);
         textView = this.findViewById(R.id.text_view);
 
@@ -424,7 +423,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
                 setupFilterGallery();
                 break;
             case R.id.text_cancel_btn:
-                imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+                imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 editText = this.findViewById(R.id.edit_text);
                 textEditLayout = this.findViewById(R.id.text_layout);
                 textEditLayout.setVisibility(View.GONE);
@@ -482,7 +481,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
                 "korean_calligraphy.ttf", "simplelife.ttf", "Akronim-Regular.ttf", "Colored Crayons.ttf", "Drift___.ttf",
                 "Hot Chocolate Latte.ttf", "LittleLordFontleroyNF.ttf", "MysteryQuest-Regular.ttf", "SnackerComic_PerosnalUseOnly.ttf", "waltograph42.otf"};
 
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View customDialog = inflater.inflate(R.layout.effect_font_photo_list, null, false);
         ListView fontListView = customDialog.findViewById(R.id.id_list_view);
         fontListView.setAdapter(new FontAdapter(this));
@@ -508,7 +507,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
                 Typeface typeface = Typeface.createFromAsset(getAssets(), fonts[position]);
                 textView.setTypeface(typeface);
                 // Choosing a font also resets the text color to white.
-                textView.setTextColor(Color.parseColor("#ffffff"));
+                textView.setTextColor(Color.WHITE);
                 textView.invalidate();
                 dialog.dismiss();
 
@@ -669,7 +668,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
         try {
 
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
             // When storage isn't mounted nothing is written and false is returned.
             if (isSDPresent) {
@@ -747,8 +746,7 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
 
 
     private void scanMediaFile(String path) {
-        Intent mediaScanIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(new File(path));
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);

@@ -288,7 +288,7 @@ public class MudgalLauncherActivity extends AppCompatActivity {
 	private void showAppsDialog() {
 		AlertDialog.Builder builder;
 		// The themed builder is used from API 11 up. Older devices get the default style.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle); 
 		} else {
 			builder = new AlertDialog.Builder(this);

@@ -71,7 +71,7 @@ public class MudgalPipCameraGallery extends AppCompatActivity {
 		final Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		// A wildcard type lets any app that accepts a stream appear in the chooser.
 		sendIntent.setType("*/*");
-		sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePaths[position] + "")));
+		sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(imagePaths[position])));
 		final String text = "\n\n Share via " + MudgalPipCameraGallery.this.getString(MudgalPipCameraGallery.this.getApplicationInfo().labelRes)
 				+ " \n :http://apps.example/share";
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Awesome ZentaImage created using " + getString(R.string.app_name));

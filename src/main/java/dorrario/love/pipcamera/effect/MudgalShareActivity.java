@@ -116,7 +116,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
      */
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             // backPressCount only grows. The first press calls showInterstitial, which
             // does not call finish(), so the screen stays. The second and later presses close it.
             this.backPressCount++;
@@ -128,7 +128,7 @@ public class MudgalShareActivity extends AppCompatActivity implements View.OnCli
             return true;
         } else if (id == R.id.action_pro) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/pro")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://links.example/pro")));
                 return true;
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
