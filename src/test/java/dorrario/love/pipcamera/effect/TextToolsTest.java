@@ -29,29 +29,29 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextToolsTest {
 
-    private MudgalApplyEffectActivity a;
+    private MudgalApplyEffectActivity editor;
     private TextView text;
 
     @Before
     public void open() throws Exception {
-        a = Editor.open().get();
-        text = a.findViewById(R.id.text_view);
+        editor = Editor.open().get();
+        text = editor.findViewById(R.id.text_view);
     }
 
     private void click(int id) {
-        a.findViewById(id).performClick();
+        editor.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     private int shown(int id) {
-        return a.findViewById(id).getVisibility();
+        return editor.findViewById(id).getVisibility();
     }
 
     private void type(String s, int button) {
         if (shown(R.id.text_layout) != View.VISIBLE) {
             click(shown(R.id.shutter_text) == View.VISIBLE ? R.id.edit : R.id.text_button);
         }
-        ((EditText) a.findViewById(R.id.edit_text)).setText(s);
+        ((EditText) editor.findViewById(R.id.edit_text)).setText(s);
         click(button);
     }
 
@@ -62,8 +62,8 @@ public class TextToolsTest {
         assertEquals(View.VISIBLE, shown(R.id.shutter_text));
         assertEquals(View.VISIBLE, shown(R.id.text_layout));
         assertEquals(View.GONE, shown(R.id.filter_gallery));
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(a.findViewById(R.id.edit_text), 0);
+        InputMethodManager imm = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editor.findViewById(R.id.edit_text), 0);
         type("Hello", R.id.text_done_btn);
         assertEquals("Hello", text.getText().toString());
         assertTrue(text.isShown());
