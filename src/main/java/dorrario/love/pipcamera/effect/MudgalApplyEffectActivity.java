@@ -598,7 +598,6 @@ public class MudgalApplyEffectActivity extends AppCompatActivity
             }
 
         });
-        alertbox.create();
         alertbox.show();
     }
 
