@@ -98,7 +98,7 @@ public class MudgalLauncherActivityTest {
         for (int run = 5; run <= 12; run++) {
             start();
         }
-        assertNull((AlertDialog) ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(fourth).getBoolean("never", false));
     }
 
